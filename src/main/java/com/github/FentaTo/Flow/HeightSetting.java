@@ -1,0 +1,179 @@
+package com.github.FentaTo.Flow;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+/**
+ * While a player's interactive mode is on, clicking next to liquid writes a pending level into
+ * that liquid block's data.
+ */
+public class HeightSetting implements Listener, CommandExecutor 
+{
+  private final Flow plugin;
+  public HeightSetting(Flow instance)
+  {
+    plugin = instance;
+  }
+  /**
+   * Names of players whose interactive mode is on.
+   */
+  public HashSet<String> players = new HashSet<String>();
+  /**
+   * Pending level (1-7) mapped to a player set. Each click applies pending levels and removes
+   * them, so a level must be typed again for every click.
+   */
+  public HashMap<Integer, HashSet<String>> area = new HashMap<Integer, HashSet<String>>();
+  boolean newValue;
+  
+  /**
+   * Returns false only for too many arguments, so that Bukkit prints the usage. Every other path
+   * returns true.
+   */
+  public boolean onCommand(CommandSender flowplayer, Command cmd, String commandLabel, String[] args)
+  {
+    if (!(flowplayer instanceof Player))
+    {
+      plugin.getLogger().warning("Only players can initiate this command!");
+      return true;
+    }
+    Player p = (Player) flowplayer;
+    String player = p.getName();
+    if (cmd.getName().equalsIgnoreCase("flowheight"))
+    {
+      if (!flowplayer.hasPermission("flow.set.height"))
+      {
+        // A sender without permission gets no message.
+        return true;
+      }
+      if (args.length >= 2)
+      {
+        flowplayer.sendMessage(ChatColor.RED + "Too many arguments!");
+        return false; 
+      }
+      if (args.length == 0)
+      {
+        flowplayer.sendMessage(ChatColor.BLUE + "To set liquid height:");
+        flowplayer.sendMessage(ChatColor.AQUA + "1.) /flowheight true");
+        flowplayer.sendMessage(ChatColor.AQUA + "2.) /flowheight <#> (must be typed each click)");
+        flowplayer.sendMessage(ChatColor.AQUA + "3.) Click on a block under or next to liquid");
+        flowplayer.sendMessage(ChatColor.AQUA + "4.) /flowheight false");
+        return true;
+      }
+      if (args.length == 1)
+      {
+        // The words true and false are checked before the argument is read as a number.
+        if (args[0].equalsIgnoreCase("true"))
+        {
+          flowplayer.sendMessage(ChatColor.AQUA + "Enabling interactive height setting!");
+          players.add(player);
+          return true;
+        }
+        else if (args[0].equalsIgnoreCase("false"))
+        {
+          flowplayer.sendMessage(ChatColor.AQUA + "Disabling interactive height setting!");
+          players.remove(player);
+          return true;
+        }
+        else if (players.contains(player))
+        {
+          // The absolute value is used, so "-3" sets level 3.
+          int r = Math.abs(Integer.parseInt(args[0]));
+          // 0 and anything above 7 are refused. The message treats 1 as the highest liquid.
+          if (r <= 7 && r >= 1)
+          {
+            flowplayer.sendMessage(ChatColor.AQUA + "Setting height to: " + r);
+            area.put(r, players);
+            return true;
+          }
+          else
+          {
+            flowplayer.sendMessage(ChatColor.RED + "Liquid height values = <1-7> (1 is the highest)");
+            return true;
+          }
+        }
+      }
+    }
+    return true;
+  }
+  @EventHandler(priority = EventPriority.HIGHEST)
+  public void PIE(PlayerInteractEvent event)
+  { 
+    Player p = event.getPlayer();
+    String player = p.getName();
+    if (players.contains(player))
+    {
+      Block b = event.getClickedBlock();
+      BlockFace f = event.getBlockFace();
+      if (f != null)
+      {
+        // The block on the clicked face. This is where the liquid sits when the player clicks
+        // under it or next to it.
+        Block s = b.getRelative(f);
+        if (players != null && area != null)
+        {
+          if (s.getType() == Material.WATER || s.getType() == Material.STATIONARY_WATER && plugin.getConfig().getBoolean("enableWater") || s.getType() == Material.LAVA || s.getType() == Material.STATIONARY_LAVA && plugin.getConfig().getBoolean("enableLava"))
+          {
+            // Levels are checked in the order 1, 3, 5, 7, 2, 4, 6. If several are pending, the
+            // last one checked is the value that stays: with 3 and 4 pending, the data ends as 4
+            // and two messages are sent.
+            if (area.containsKey(1))
+            {
+              s.setData((byte) 1);
+              p.sendMessage(ChatColor.BLUE + "The height has been changed!");
+              area.remove(1);
+            } 
+            if (area.containsKey(3))
+            {
+              s.setData((byte) 3);
+              p.sendMessage(ChatColor.BLUE + "The height has been changed!");
+              area.remove(3);
+            } 
+            if (area.containsKey(5))
+            {
+              s.setData((byte) 5);
+              p.sendMessage(ChatColor.BLUE + "The height has been changed!");
+              area.remove(5);
+            } 
+            if (area.containsKey(7))
+            {
+              s.setData((byte) 7);
+              p.sendMessage(ChatColor.BLUE + "The height has been changed!");
+              area.remove(7);
+            } 
+            if (area.containsKey(2))  
+            {
+              s.setData((byte) 2);
+              p.sendMessage(ChatColor.BLUE + "The height has been changed!");
+              area.remove(2);
+            } 
+            if (area.containsKey(4))
+            {
+              s.setData((byte) 4);
+              p.sendMessage(ChatColor.BLUE + "The height has been changed!");
+              area.remove(4);
+            }
+            if (area.containsKey(6))
+            {
+              s.setData((byte) 6);
+              p.sendMessage(ChatColor.BLUE + "The height has been changed!");
+              area.remove(6);
+            } 
+          }
+        }
+      }
+    }
+  }
+}
