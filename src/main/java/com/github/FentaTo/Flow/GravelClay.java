@@ -1,5 +1,7 @@
 package com.github.FentaTo.Flow;
 
+import com.github.FentaTo.Flow.Util.CommandUtil;
+
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
@@ -18,7 +20,7 @@ public class GravelClay implements Listener
 {
   /**
    * Counted once for each water side found, so gravel between two water blocks adds 2 here and to
-   * FlowFixCommand.flowFixCount.
+   * CommandUtil.flowFixCount.
    */
   public static int claySet;
   public GravelClay(Flow plugin)
@@ -41,7 +43,7 @@ public class GravelClay implements Listener
         {
           block.setType(Material.CLAY);
           claySet += 1;
-          FlowFixCommand.flowFixCount += 1;
+          CommandUtil.flowFixCount += 1;
         }
       }
     }
@@ -63,7 +65,7 @@ public class GravelClay implements Listener
         {
           block.setType(Material.CLAY);
           claySet += 1;
-          FlowFixCommand.flowFixCount += 1;
+          CommandUtil.flowFixCount += 1;
         }
       }
     }
@@ -85,7 +87,7 @@ public class GravelClay implements Listener
         {
           gravel.setType(Material.CLAY); 
           claySet += 1;
-          FlowFixCommand.flowFixCount += 1;
+          CommandUtil.flowFixCount += 1;
         }
       }
     }
