@@ -38,7 +38,7 @@ public class CommandUtil {
 		plugin = instance;
 		water = plugin.getConfig().getBoolean("enableWater");
 		lava = plugin.getConfig().getBoolean("enableLava");
-		fix = plugin.getConfig().getBoolean("enableCommandFix");
+		fix = plugin.getConfig().getBoolean("commandFix");
 		height = plugin.getConfig().getBoolean("heightSetting");
 		rain = plugin.getConfig().getBoolean("rainFill");
 		bucket = plugin.getConfig().getBoolean("useBucketPerms");
