@@ -11,6 +11,7 @@ import com.github.FentaTo.Flow.Misc.CraftingPermissions;
 import com.github.FentaTo.Flow.Util.CommandUtil;
 import com.github.FentaTo.Flow.Util.LiquidUtil;
 
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -55,6 +56,27 @@ public class Flow extends JavaPlugin
         if(getConfig().getBoolean("useBucketPerms"))
         {
             pm.registerEvents(new BucketControl(this), this);
+        }
+
+        // Once a second in a storm, where rain falls as water, empty buckets fill up.
+        if(getConfig().getBoolean("rainFill"))
+        {
+            LiquidUtil.initBiomesArray();
+
+            getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    for(Player p : getServer().getOnlinePlayers())
+                    {
+                        if(p.getWorld().hasStorm() && !LiquidUtil.biomes.contains(p.getLocation().getBlock().getBiome()))
+                        {
+                            LiquidUtil.fillBuckets(p);
+                        }
+                    }
+                }
+            }, 20L, 20L);
         }
 
         getCommand("flow").setExecutor(new BaseCommand(this));
