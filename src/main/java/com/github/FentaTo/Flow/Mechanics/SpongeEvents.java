@@ -71,15 +71,15 @@ public class SpongeEvents implements Listener
     @EventHandler (priority = EventPriority.HIGHEST)
     public void BFTE(BlockFromToEvent event)
     {
-        Block b = event.getBlock();
+        Block b = event.getToBlock();
         World w = b.getWorld();
         
         int x2 = b.getX();
         int y2 = b.getY();
         int z2 = b.getZ();
 
-        // Scans a (2r+1)^3 cube around the flow's source on every flow event. A radius of 3 means
-        // 343 block lookups each time.
+        // Scans a (2r+1)^3 cube around the block the liquid would flow into, so no flow enters the
+        // drained cube. A radius of 3 means 343 block lookups each time.
         for(int x = -radius; x <= radius; x++)
         {
             for(int y = -radius; y <= radius; y++)
