@@ -167,16 +167,16 @@ public class LiquidUtil {
 	public static void setGravelToClay(Block block) {
 		for (BlockFace f : new BlockFace[] { BlockFace.NORTH, BlockFace.SOUTH, BlockFace.EAST, BlockFace.WEST }) {
 			Block b = block.getRelative(f);
-			if ((b.getType() == Material.GRAVEL) && (plugin.getConfig().getBoolean("changeGravelToClay"))) {
+			if ((b.getType() == Material.GRAVEL) && isWater(block) && (plugin.getConfig().getBoolean("changeGravelToClay"))) {
 				b.setType(Material.CLAY);
 				GravelClay.claySet++;
 				CommandUtil.flowFixCount++;
 			}
-			if (b.getType() == Material.SAND) {
+			if (b.getType() == Material.SAND && isLava(block)) {
 				if (plugin.getConfig().getBoolean("sandToObsidian")) {
-					block.setType(Material.OBSIDIAN);
+					b.setType(Material.OBSIDIAN);
 				} else if (plugin.getConfig().getBoolean("sandToGlass")) {
-					block.setType(Material.GLASS);
+					b.setType(Material.GLASS);
 				}
 			}
 		}
