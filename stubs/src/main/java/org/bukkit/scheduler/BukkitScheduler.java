@@ -24,14 +24,15 @@ public class BukkitScheduler {
 
 	private final List<Task> tasks = new ArrayList<>();
 	private long now;
+	private int lastId;
 
 	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		return scheduleSyncRepeatingTask(plugin, task, delay, -1);
 	}
 
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.add(new Task(tasks.size() + 1, task, now + Math.max(1, delay), period));
-		return tasks.size();
+		tasks.add(new Task(++lastId, task, now + Math.max(1, delay), period));
+		return lastId;
 	}
 
 	/** The clock runs the given number of ticks; at each, every task due then runs, the earliest scheduled first. */
@@ -39,7 +40,11 @@ public class BukkitScheduler {
 		for (int i = 0; i < ticks; i++) {
 			now++;
 			for (Task t; (t = tasks.stream().filter(d -> d.due <= now).min(Comparator.comparingInt(d -> d.id)).orElse(null)) != null;) {
-				t.due = t.period > 0 ? t.due + t.period : Long.MAX_VALUE;
+				if (t.period > 0) {
+					t.due += t.period;
+				} else {
+					tasks.remove(t);
+				}
 				t.runnable.run();
 			}
 		}
