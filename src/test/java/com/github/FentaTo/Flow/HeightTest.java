@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.block.BlockFace;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -21,7 +23,10 @@ class HeightTest
     {
         Server server = Servers.start(dir, "heightSetting: true", "enableWater: true");
         Servers.run(server, "player Hana 0 66 0 flow.user flow.height", "set 0 64 0 STONE", "set 1 64 0 STATIONARY_WATER",
-                "Hana /flow height 3", "click Hana 0 64 0 EAST");
+                "Hana /flow height 3");
+        // A click into the air has no clicked block; the height stays pending.
+        server.getPluginManager().callEvent(new PlayerInteractEvent(server.getPlayer("Hana"), null, BlockFace.DOWN));
+        server.action("click Hana 0 64 0 EAST");
 
         assertBlock(server, 1, 64, 0, Material.STATIONARY_WATER, 3);
         assertEquals(List.of("Hana: Setting height to: 3", "Hana: The height has been changed!"), server.output);

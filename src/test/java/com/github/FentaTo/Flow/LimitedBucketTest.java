@@ -33,4 +33,16 @@ class LimitedBucketTest
         server.action("tick 1");
         assertBlock(server, 5, 65, 0, Material.AIR, 0);
     }
+
+    @Test
+    void cancelledPourOrMeltTakesNothing() throws Exception
+    {
+        Server server = Servers.start(dir, "limitBucketLiquids: true", "limitIce: true", "preventIceMelt: true", "useBucketPerms: true", "enableWater: true");
+        Servers.run(server, "player Bob 0 66 0", "set 0 65 1 STATIONARY_WATER", "pour Bob 0 64 0 UP WATER_BUCKET",
+                "set 10 64 0 ICE", "set 11 64 0 STATIONARY_WATER", "fade 10 64 0 STATIONARY_WATER", "tick 20");
+
+        assertBlock(server, 0, 65, 1, Material.STATIONARY_WATER, 0);
+        assertBlock(server, 10, 64, 0, Material.ICE, 0);
+        assertBlock(server, 11, 64, 0, Material.STATIONARY_WATER, 0);
+    }
 }

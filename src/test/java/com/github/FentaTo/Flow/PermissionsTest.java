@@ -11,6 +11,9 @@ import com.github.FentaTo.Flow.Misc.BucketControl;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.event.inventory.PrepareItemCraftEvent;
+import org.bukkit.inventory.CraftingInventory;
+import org.bukkit.inventory.InventoryView;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,7 +27,9 @@ class PermissionsTest
     {
         Server server = Servers.start(dir);
         Servers.run(server, "player Bob 0 66 0", "craft Bob SPONGE", "craft Bob ICE",
-                "player Bob 0 66 0 flow.craft.sponge flow.craft.ice", "craft Bob SPONGE", "craft Bob ICE");
+                "player Bob 0 66 0 flow.craft.sponge flow.craft.ice", "craft Bob SPONGE", "craft Bob ICE", "player Bob 0 66 0");
+        // Items that form no recipe leave no result.
+        server.getPluginManager().callEvent(new PrepareItemCraftEvent(new CraftingInventory(null), new InventoryView(server.getPlayer("Bob"))));
 
         assertEquals(List.of("Bob: You don't have permission to craft SPONGE!", "result: none", "Bob: You don't have permission to craft ICE!",
                 "result: none", "result: SPONGE", "result: ICE"), server.output);

@@ -3,9 +3,11 @@ package com.github.FentaTo.Flow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -29,5 +31,16 @@ class RainFillTest
         assertEquals(2, waterBucketsAfterASecond("PLAINS", "storm"));
         assertEquals(0, waterBucketsAfterASecond("DESERT", "storm"));
         assertEquals(0, waterBucketsAfterASecond("PLAINS", "clear"));
+    }
+
+    @Test
+    void aStackOfBucketsKeepsTheBucketsItDoesNotFill() throws Exception
+    {
+        Server server = Servers.start(dir, "rainFill: true", "rainFillAmount: 1");
+        Servers.run(server, "player Steve 0 64 0", "weather storm");
+        server.getPlayer("Steve").getInventory().setItem(0, new ItemStack(Material.BUCKET, 3));
+        Servers.run(server, "tick 20", "inventory Steve");
+
+        assertEquals(List.of("0 BUCKET 2", "1 WATER_BUCKET 1"), server.output);
     }
 }

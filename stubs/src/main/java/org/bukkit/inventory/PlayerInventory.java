@@ -26,6 +26,23 @@ public class PlayerInventory {
 		slots[slot] = item;
 	}
 
+	/** Puts each item into the next empty slot; gives back, by argument index, those that found none. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int i = 0; i < items.length; i++) {
+			int slot = 0;
+			while (slot < slots.length && slots[slot] != null) {
+				slot++;
+			}
+			if (slot < slots.length) {
+				slots[slot] = items[i];
+			} else {
+				left.put(i, items[i]);
+			}
+		}
+		return left;
+	}
+
 	public int getSize() {
 		return slots.length;
 	}

@@ -39,7 +39,7 @@ public class HeightSetEvent implements Listener
             Block b = event.getClickedBlock();
             BlockFace f = event.getBlockFace();
 
-            if(f != null)
+            if(b != null && f != null)
             {
                 // The target is the block on the clicked side, where the liquid sits, not the
                 // clicked block itself.

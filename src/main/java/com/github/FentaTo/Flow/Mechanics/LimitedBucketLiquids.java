@@ -41,6 +41,9 @@ public class LimitedBucketLiquids implements Listener
              @Override
              public void run()
              {
+                 // A pour that a listener cancelled left nothing here to take away.
+                 if(event.isCancelled()) return;
+
                  Block block = event.getBlockClicked();
                  BlockFace face = event.getBlockFace();
                  // The block the liquid was poured into.
@@ -48,11 +51,9 @@ public class LimitedBucketLiquids implements Listener
                  
                  limitedWater++;
 
-                 // The lava branch is nested inside this check, so lava is only handled when
-                 // enableWater is also true.
-                 if(plugin.getConfig().getBoolean("enableWater"))
+                 if(plugin.getConfig().getBoolean("enableWater") || plugin.getConfig().getBoolean("enableLava"))
                  {
-                     if(LiquidUtil.isWater(stream))
+                     if(LiquidUtil.isWater(stream) && plugin.getConfig().getBoolean("enableWater"))
                      {
                          // Water is cleared 5 ticks later, 15 ticks after the pour. Its eight
                          // horizontal neighbours go with it; the blocks above and below are left.
@@ -129,7 +130,7 @@ public class LimitedBucketLiquids implements Listener
      {
          Block b = event.getBlock();
          
-         limitIce(b);
+         if(!event.isCancelled()) limitIce(b);
      }
      
      @EventHandler (priority = EventPriority.HIGHEST)
@@ -137,7 +138,7 @@ public class LimitedBucketLiquids implements Listener
      {
          Block b = event.getBlock();
          
-         limitIce(b);
+         if(!event.isCancelled()) limitIce(b);
      }
      
      /**

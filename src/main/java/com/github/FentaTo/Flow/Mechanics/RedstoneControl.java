@@ -38,10 +38,11 @@ public class RedstoneControl implements Listener
                 Block s = b.getRelative(face);
 
                 if(((LiquidUtil.isWater(b) && plugin.getConfig().getBoolean("enableWater")) || (LiquidUtil.isLava(b) && plugin.getConfig().getBoolean("enableLava"))) 
-                        && s.isBlockPowered() && plugin.getConfig().getBoolean("redstoneStreamExtension"))
+                        && s.isBlockPowered() && plugin.getConfig().getBoolean("redstoneStreamExtension") && b.getData() != 0)
                 {
-                    // This writes to the source block of the flow, not the destination. The same
-                    // value is rewritten for each powered face found.
+                    // This writes to the block the flow comes from, not the destination; a source
+                    // block (data 0) keeps its data. The same value is rewritten for each powered
+                    // face found.
                     b.setData((byte)(1));
                 }
             }

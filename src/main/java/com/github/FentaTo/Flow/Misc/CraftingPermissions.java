@@ -17,6 +17,10 @@ public class CraftingPermissions implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void PICE(PrepareItemCraftEvent event) {
 		Player p = (Player) event.getView().getPlayer();
+		// Items that form no recipe leave no result.
+		if (event.getInventory().getResult() == null) {
+			return;
+		}
 		if ( p.hasPermission("flow.craft.sponge") == false && event.getInventory().getResult().getType() == Material.SPONGE) {
 			p.sendMessage(ChatColor.RED + "You don't have permission to craft SPONGE!");
 			event.getInventory().setResult(null);

@@ -72,7 +72,7 @@ public class LiquidUtil {
 	 */
 	public static boolean isStationary(Block liquid) {
 		int l = liquid.getTypeId();
-		if (l != 10 && l != 8) {
+		if (l != 11 && l != 9) {
 			return false;
 		} else {
 			return true;
@@ -157,7 +157,13 @@ public class LiquidUtil {
 		for (Integer slot : inventory.all(Material.BUCKET).keySet()) {
 			i++;
 			bucketCount++;
-			inventory.setItem(slot, new ItemStack(Material.WATER_BUCKET, 1));
+			ItemStack empty = inventory.getItem(slot);
+			if (empty.getAmount() > 1) {
+				empty.setAmount(empty.getAmount() - 1);
+				inventory.addItem(new ItemStack(Material.WATER_BUCKET, 1));
+			} else {
+				inventory.setItem(slot, new ItemStack(Material.WATER_BUCKET, 1));
+			}
 			if (i >= limit) {
 				break;
 			}
