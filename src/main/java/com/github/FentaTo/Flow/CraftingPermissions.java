@@ -22,6 +22,11 @@ public class CraftingPermissions implements Listener
   public void PICE(PrepareItemCraftEvent event)
   {
     Player p = (Player)event.getView().getPlayer();
+    // Items that form no recipe leave no result.
+    if (event.getInventory().getResult() == null)
+    {
+      return;
+    }
     if (!p.hasPermission("flow.craft.sponge") && event.getInventory().getResult().getType() == Material.SPONGE)
     {
       p.sendMessage(ChatColor.RED + "You don't have permission to craft SPONGE!");

@@ -32,8 +32,8 @@ public class HeightSetting implements Listener, CommandExecutor
    */
   public HashSet<String> players = new HashSet<String>();
   /**
-   * Pending level (1-7) mapped to a player set. Each click applies pending levels and removes
-   * them, so a level must be typed again for every click.
+   * Pending level (1-7) mapped to the players who typed it. A player's click applies that
+   * player's pending levels and removes them, so a level must be typed again for every click.
    */
   public HashMap<Integer, HashSet<String>> area = new HashMap<Integer, HashSet<String>>();
   boolean newValue;
@@ -95,7 +95,11 @@ public class HeightSetting implements Listener, CommandExecutor
           if (r <= 7 && r >= 1)
           {
             flowplayer.sendMessage(ChatColor.AQUA + "Setting height to: " + r);
-            area.put(r, players);
+            if (!area.containsKey(r))
+            {
+              area.put(r, new HashSet<String>());
+            }
+            area.get(r).add(player);
             return true;
           }
           else
@@ -117,59 +121,59 @@ public class HeightSetting implements Listener, CommandExecutor
     {
       Block b = event.getClickedBlock();
       BlockFace f = event.getBlockFace();
-      if (f != null)
+      if (b != null && f != null)
       {
         // The block on the clicked face. This is where the liquid sits when the player clicks
         // under it or next to it.
         Block s = b.getRelative(f);
         if (players != null && area != null)
         {
-          if (s.getType() == Material.WATER || s.getType() == Material.STATIONARY_WATER && plugin.getConfig().getBoolean("enableWater") || s.getType() == Material.LAVA || s.getType() == Material.STATIONARY_LAVA && plugin.getConfig().getBoolean("enableLava"))
+          if ((s.getType() == Material.WATER || s.getType() == Material.STATIONARY_WATER) && plugin.getConfig().getBoolean("enableWater") || (s.getType() == Material.LAVA || s.getType() == Material.STATIONARY_LAVA) && plugin.getConfig().getBoolean("enableLava"))
           {
             // Levels are checked in the order 1, 3, 5, 7, 2, 4, 6. If several are pending, the
             // last one checked is the value that stays: with 3 and 4 pending, the data ends as 4
             // and two messages are sent.
-            if (area.containsKey(1))
+            if (area.containsKey(1) && area.get(1).contains(player))
             {
               s.setData((byte) 1);
               p.sendMessage(ChatColor.BLUE + "The height has been changed!");
-              area.remove(1);
+              area.get(1).remove(player);
             } 
-            if (area.containsKey(3))
+            if (area.containsKey(3) && area.get(3).contains(player))
             {
               s.setData((byte) 3);
               p.sendMessage(ChatColor.BLUE + "The height has been changed!");
-              area.remove(3);
+              area.get(3).remove(player);
             } 
-            if (area.containsKey(5))
+            if (area.containsKey(5) && area.get(5).contains(player))
             {
               s.setData((byte) 5);
               p.sendMessage(ChatColor.BLUE + "The height has been changed!");
-              area.remove(5);
+              area.get(5).remove(player);
             } 
-            if (area.containsKey(7))
+            if (area.containsKey(7) && area.get(7).contains(player))
             {
               s.setData((byte) 7);
               p.sendMessage(ChatColor.BLUE + "The height has been changed!");
-              area.remove(7);
+              area.get(7).remove(player);
             } 
-            if (area.containsKey(2))  
+            if (area.containsKey(2) && area.get(2).contains(player))  
             {
               s.setData((byte) 2);
               p.sendMessage(ChatColor.BLUE + "The height has been changed!");
-              area.remove(2);
+              area.get(2).remove(player);
             } 
-            if (area.containsKey(4))
+            if (area.containsKey(4) && area.get(4).contains(player))
             {
               s.setData((byte) 4);
               p.sendMessage(ChatColor.BLUE + "The height has been changed!");
-              area.remove(4);
+              area.get(4).remove(player);
             }
-            if (area.containsKey(6))
+            if (area.containsKey(6) && area.get(6).contains(player))
             {
               s.setData((byte) 6);
               p.sendMessage(ChatColor.BLUE + "The height has been changed!");
-              area.remove(6);
+              area.get(6).remove(player);
             } 
           }
         }

@@ -34,14 +34,19 @@ public class LimitedBucketLiquids implements Listener
     {
       public void run()
       {
+        // A pour that a listener cancelled left nothing here to take away.
+        if (event.isCancelled())
+        {
+          return;
+        }
         final Block block = event.getBlockClicked();
         BlockFace face = event.getBlockFace();
         final Block stream = block.getRelative(face);
         // Counted for every emptied bucket, whatever the config says.
         limitedWater += 1;
-        if (plugin.getConfig().getBoolean("enableWater"))
+        if (plugin.getConfig().getBoolean("enableWater") || plugin.getConfig().getBoolean("enableLava"))
         { 
-          if (stream.getType() == Material.WATER || stream.getType() == Material.STATIONARY_WATER)
+          if ((stream.getType() == Material.WATER || stream.getType() == Material.STATIONARY_WATER) && plugin.getConfig().getBoolean("enableWater"))
           {        
             // The water is removed 10 ticks later, 20 ticks after the pour. Both the landing block
             // and its eight horizontal neighbours, diagonals included, are cleared.
@@ -61,7 +66,6 @@ public class LimitedBucketLiquids implements Listener
               }
             }, 10);
           }
-          // Nested under enableWater, so lava is handled only when enableWater is also true.
           if (plugin.getConfig().getBoolean("enableLava"))
           {
             if (stream.getType() == Material.LAVA || stream.getType() == Material.STATIONARY_LAVA) 
@@ -124,7 +128,7 @@ public class LimitedBucketLiquids implements Listener
     for (BlockFace f : new BlockFace[] {BlockFace.NORTH, BlockFace.SOUTH, BlockFace.EAST, BlockFace.WEST, BlockFace.NORTH_EAST, BlockFace.NORTH_WEST, BlockFace.SOUTH_EAST, BlockFace.SOUTH_WEST})
     {
       final Block liquid = b.getRelative(f);
-      if (b.getType() == Material.ICE && plugin.getConfig().getBoolean("limitMeltedIce"))
+      if (b.getType() == Material.ICE && plugin.getConfig().getBoolean("limitMeltedIce") && !event.isCancelled())
       {
         plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
         {
@@ -154,7 +158,7 @@ public class LimitedBucketLiquids implements Listener
     for (BlockFace f : new BlockFace[] {BlockFace.NORTH, BlockFace.SOUTH, BlockFace.EAST, BlockFace.WEST, BlockFace.NORTH_EAST, BlockFace.NORTH_WEST, BlockFace.SOUTH_EAST, BlockFace.SOUTH_WEST})
     {
       final Block liquid = b.getRelative(f);
-      if (b.getType() == Material.ICE && plugin.getConfig().getBoolean("limitMeltedIce"))
+      if (b.getType() == Material.ICE && plugin.getConfig().getBoolean("limitMeltedIce") && !event.isCancelled())
       {
         plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
         {
@@ -181,7 +185,7 @@ public class LimitedBucketLiquids implements Listener
   public void BFTE(BlockFromToEvent event)
   { 
     final Block b = event.getBlock();
-    if (b.getType() == Material.LAVA || b.getType() == Material.STATIONARY_LAVA && plugin.getConfig().getBoolean("enableLava"))
+    if ((b.getType() == Material.LAVA || b.getType() == Material.STATIONARY_LAVA) && plugin.getConfig().getBoolean("enableLava"))
     {
       plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
       {

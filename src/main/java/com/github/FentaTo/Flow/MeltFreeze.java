@@ -34,8 +34,9 @@ public class MeltFreeze implements Listener
   @EventHandler(priority = EventPriority.HIGHEST)
   public void BFE2(BlockFormEvent event)
   {
-    Block b = event.getBlock();
-    if (b.getType() == Material.ICE && !b.isLiquid() && plugin.getConfig().getBoolean("preventIceFreeze"))
+    // The block is still water while the event runs; the ice that is about to form is the new
+    // state.
+    if (event.getNewState().getType() == Material.ICE && plugin.getConfig().getBoolean("preventIceFreeze"))
     {
       event.setCancelled(true);
     }

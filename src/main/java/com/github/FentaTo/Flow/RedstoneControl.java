@@ -9,7 +9,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockFromToEvent;
 
 /**
- * A liquid source that has a powered neighbour gets its data set to 1 as it flows.
+ * Flowing liquid that has a powered neighbour gets its data set to 1 as it flows; a source block
+ * keeps its data.
  */
 public class RedstoneControl implements Listener
 {
@@ -34,9 +35,9 @@ public class RedstoneControl implements Listener
       for (BlockFace face : new BlockFace[] {BlockFace.NORTH, BlockFace.SOUTH, BlockFace.EAST, BlockFace.WEST, BlockFace.DOWN, BlockFace.UP})
       {
         Block s = b.getRelative(face);
-        if (b.getType() == Material.WATER || b.getType() == Material.STATIONARY_WATER && plugin.getConfig().getBoolean("enableWater") || b.getType() == Material.LAVA || b.getType() == Material.STATIONARY_LAVA && plugin.getConfig().getBoolean("enableLava"))
+        if ((b.getType() == Material.WATER || b.getType() == Material.STATIONARY_WATER) && plugin.getConfig().getBoolean("enableWater") || (b.getType() == Material.LAVA || b.getType() == Material.STATIONARY_LAVA) && plugin.getConfig().getBoolean("enableLava"))
         {
-          if (s.isBlockPowered() && plugin.getConfig().getBoolean("redstoneStreamExtension"))
+          if (s.isBlockPowered() && plugin.getConfig().getBoolean("redstoneStreamExtension") && b.getData() != 0)
           {
             // Data 1 is the level that HeightSetting's message calls the highest.
             b.setData((byte)1);

@@ -197,19 +197,20 @@ public class SpongeEvents implements Listener {
         BlockState blockstate = face.getState();
         // The state is captured before the block is cleared, so it still holds the liquid type and
         // data that checkIfBroken restores.
-        blocks.add(blockstate);
-        // Every sponge location is mapped to the one shared blocks set, so the value stored here
-        // is that same set, not a set for this sponge alone.
-        area.put(loc, blocks);
+        // Each sponge location keeps its own set, so breaking one sponge restores only its liquid.
+        if (!area.containsKey(loc)) {
+            area.put(loc, new HashSet<BlockState>());
+        }
+        area.get(loc).add(blockstate);
         face.setType(Material.AIR);
     }
 
-    // Restores the liquid states recorded for the sponge at the given location.
+    // Restores the liquid states recorded for the sponge at the given location, and forgets them.
     public void checkIfBroken(Location loc) {
         if (area == null || loc == null) {
             return;
         }
-        HashSet<BlockState> states = area.get(loc);
+        HashSet<BlockState> states = area.remove(loc);
         if (states == null) {
             return;
         }
