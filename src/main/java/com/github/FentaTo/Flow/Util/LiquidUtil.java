@@ -58,7 +58,7 @@ public class LiquidUtil {
 	 */
 	public static boolean isUpdateable(Block liquid) {
 		int l = liquid.getTypeId();
-		if (l != 11 && l != 9) {
+		if (l != 10 && l != 8) {
 			return false;
 		} else {
 			return true;
