@@ -151,12 +151,8 @@ public class Server {
 			print("result: " + (grid.getResult() == null ? "none" : grid.getResult().getType()));
 		}
 		case "give" -> {
-			PlayerInventory inventory = player(a[1]).getInventory();
-			for (int n = a.length > 3 ? Integer.parseInt(a[3]) : 1, slot = 0; n > 0 && slot < inventory.getSize(); slot++) {
-				if (inventory.getItem(slot) == null) {
-					inventory.setItem(slot, new ItemStack(Material.valueOf(a[2]), 1));
-					n--;
-				}
+			for (int n = a.length > 3 ? Integer.parseInt(a[3]) : 1; n > 0; n--) {
+				player(a[1]).getInventory().addItem(new ItemStack(Material.valueOf(a[2]), 1));
 			}
 		}
 		case "inventory" -> {
