@@ -25,7 +25,6 @@ public class SpongeEvents implements Listener {
         plugin = instance;
     }
 
-    public HashSet<BlockState> blocks = new HashSet<BlockState>();
     public Map<Location, HashSet<BlockState>> area = new HashMap<Location, HashSet<BlockState>>();
 
     @EventHandler(priority = EventPriority.HIGHEST)
