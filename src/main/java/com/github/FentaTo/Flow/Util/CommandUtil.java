@@ -32,7 +32,7 @@ public class CommandUtil {
 	private static boolean fixBelow;
 	private static boolean radial;
 	public static int flowFixCount;
-	public static int FixCount;
+	public static int fixCount;
 
 	public CommandUtil(Flow instance) {
 		plugin = instance;
@@ -95,15 +95,13 @@ public class CommandUtil {
 		player.sendMessage(ChatColor.AQUA + "-----" + ChatColor.BLUE + "/flow info <page> - Pages: [1][2][3]" + ChatColor.AQUA + "-----");
 	}
 	
-	public static boolean fixRadius(Player player, CommandSender playername, int rad) {
-		playername.sendMessage(ChatColor.AQUA + "Flow is now fixing liquids within " + ChatColor.BLUE + rad + ChatColor.AQUA + " blocks!");
-		FixCount = 0;
-		Player p = (Player) playername;
-		World w = p.getWorld();
-		Block block = (new Location(w, p.getLocation().getX(), p.getLocation().getY() - 1, p.getLocation().getZ())).getBlock();
+	public static boolean fixRadius(Player player, CommandSender sender, int rad) {
+		sender.sendMessage(ChatColor.AQUA + "Flow is now fixing liquids within " + ChatColor.BLUE + rad + ChatColor.AQUA + " blocks!");
+		fixCount = 0;
+		World w = player.getWorld();
+		Block block = (new Location(w, player.getLocation().getX(), player.getLocation().getY() - 1, player.getLocation().getZ())).getBlock();
 		int x = block.getX();
 		int y = block.getY();
-		int baseY = block.getY();
 		int z = block.getZ();
 		for (int counterX = x - rad; counterX <= x + rad; counterX++) {
 			for (int counterY = y - rad; counterY <= y + rad; counterY++) {
@@ -111,7 +109,7 @@ public class CommandUtil {
 					Block stream = w.getBlockAt(counterX, counterY, counterZ);
 					if (stream.isLiquid() && stream.getData() != 0 && stream.getData() != 8) {
 						// With fixBelow only liquids at or below the block under the player are fixed
-						if (fixBelow && (stream.getY() > baseY)) {
+						if (fixBelow && (stream.getY() > y)) {
 							continue;
 						}
 						if ((radial) && (stream.getY() != y)) {
@@ -120,38 +118,38 @@ public class CommandUtil {
 						if(water == true && (stream.getType() == Material.WATER || stream.getType() == Material.STATIONARY_WATER)) {
 							stream.setType(Material.WATER);
 							stream.setData((byte) 0);
-							FixCount++;
+							fixCount++;
 							flowFixCount++;
 						}
 						if(lava == true && (stream.getType() == Material.LAVA || stream.getType() == Material.STATIONARY_LAVA)) {
 							stream.setType(Material.LAVA);
 							stream.setData((byte) 0);
-							FixCount++;
+							fixCount++;
 							flowFixCount++;
 						}
 					}
 				}
 			}
 		}
-		playername.sendMessage(ChatColor.AQUA + "Flow has changed " + ChatColor.BLUE + FixCount + ChatColor.AQUA + " blocks!");
+		sender.sendMessage(ChatColor.AQUA + "Flow has changed " + ChatColor.BLUE + fixCount + ChatColor.AQUA + " blocks!");
 		return true;
 	}
 
-	public static void heightPageOne(CommandSender playername) {
-		playername.sendMessage(ChatColor.BLUE + "To set liquid height:");
-		playername.sendMessage(ChatColor.AQUA + "1.) /flow height #");
-		playername.sendMessage(ChatColor.AQUA + "2.) Click on a block!");
+	public static void heightPageOne(CommandSender sender) {
+		sender.sendMessage(ChatColor.BLUE + "To set liquid height:");
+		sender.sendMessage(ChatColor.AQUA + "1.) /flow height #");
+		sender.sendMessage(ChatColor.AQUA + "2.) Click on a block!");
 	}
 
-	public static void sendNumber(Player player, CommandSender playername, int r) {
-		if(r > 7 || r < 1) {
+	public static void sendNumber(Player player, CommandSender sender, int level) {
+		if(level > 7 || level < 1) {
 			player.sendMessage(ChatColor.RED + "Liquid height values = <1-7> (1 is the tallest)");
 			return;
 		}
-		String p = player.getName();
-		if(area.containsKey(p) == false) {
-			player.sendMessage(ChatColor.AQUA + "Setting height to: " + ChatColor.BLUE + r);
-			area.put(p, r);
+		String name = player.getName();
+		if(area.containsKey(name) == false) {
+			player.sendMessage(ChatColor.AQUA + "Setting height to: " + ChatColor.BLUE + level);
+			area.put(name, level);
 		} else {
 			player.sendMessage(ChatColor.RED + "You are already in height-setting mode!");
 		}
