@@ -22,11 +22,11 @@ public class BaseCommand implements CommandExecutor
     }
 
     @Override
-    public boolean onCommand(CommandSender player, Command inf, String flowLabel, String[] args)
+    public boolean onCommand(CommandSender player, Command cmd, String label, String[] args)
     {
         // Without flow.user nothing is sent at all. The method still returns true, so no usage
         // text appears either.
-        if(inf.getName().equalsIgnoreCase("flow") && player.hasPermission("flow.user"))
+        if(cmd.getName().equalsIgnoreCase("flow") && player.hasPermission("flow.user"))
         {
             // A bare /flow shows the same first page as "/flow info 1".
             if(args.length == 0)

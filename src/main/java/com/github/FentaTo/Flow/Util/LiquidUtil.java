@@ -84,8 +84,8 @@ public class LiquidUtil {
 	 * 
 	 * @return the true if water, false if not.
 	 */
-	public static boolean isWater(World world, int i, int j, int k) {
-		Block b = world.getBlockAt(i, j, k);
+	public static boolean isWater(World world, int x, int y, int z) {
+		Block b = world.getBlockAt(x, y, z);
 		int id = b.getTypeId();
 		if (id != 9 && id != 8) {
 			return false;
@@ -99,8 +99,8 @@ public class LiquidUtil {
 	 * 
 	 * @return the true if lava, false if not.
 	 */
-	public static boolean isLava(World world, int i, int j, int k) {
-		Block b = world.getBlockAt(i, j, k);
+	public static boolean isLava(World world, int x, int y, int z) {
+		Block b = world.getBlockAt(x, y, z);
 		int id = b.getTypeId();
 		if (id != 11 && id != 10) {
 			return false;
@@ -188,8 +188,8 @@ public class LiquidUtil {
 		}
 	}
 
-	public static void setData(World world, int i, int x, int y, int z) {
+	public static void setData(World world, int data, int x, int y, int z) {
 		Block b = world.getBlockAt(x, y, z);
-		b.setData((byte) (i));
+		b.setData((byte) data);
 	}
 }
