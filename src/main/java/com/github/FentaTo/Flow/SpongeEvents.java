@@ -52,11 +52,10 @@ public class SpongeEvents implements Listener {
             // that passed the permission check.
             spongesPlaced++;
 
-            final Block block = new Location(placed.getWorld(), placed.getLocation().getX(), placed.getLocation().getY(), placed.getLocation().getZ()).getBlock();
-            final World world = block.getWorld();
-            final int x = block.getX();
-            final int y = block.getY();
-            final int z = block.getZ();
+            final World world = placed.getWorld();
+            final int x = placed.getX();
+            final int y = placed.getY();
+            final int z = placed.getZ();
             // The cube spans 2*radius+1 blocks per side; radius 2 scans 5x5x5 = 125 blocks on
             // every sponge placement.
             final int minX = x - radius;
@@ -122,10 +121,10 @@ public class SpongeEvents implements Listener {
                 for (int counterY = minY; counterY <= maxY; counterY++) {
                     for (int counterZ = minZ; counterZ <= maxZ; counterZ++) {
 
-                        Block placed = world.getBlockAt(counterX, counterY, counterZ);
+                        Block neighbor = world.getBlockAt(counterX, counterY, counterZ);
                         // Flow is cancelled as soon as any sponge lies within radius of the
                         // destination block; the first match ends the scan.
-                        if (placed.getType() == Material.SPONGE) {
+                        if (neighbor.getType() == Material.SPONGE) {
                             event.setCancelled(true);
                             return;
                         }
@@ -158,11 +157,10 @@ public class SpongeEvents implements Listener {
                 checkIfBroken(destroyed.getLocation());
             }
 
-            final Block block = new Location(destroyed.getWorld(), destroyed.getLocation().getX(), destroyed.getLocation().getY(), destroyed.getLocation().getZ()).getBlock();
-            final World world = block.getWorld();
-            final int x = block.getX();
-            final int y = block.getY();
-            final int z = block.getZ();
+            final World world = destroyed.getWorld();
+            final int x = destroyed.getX();
+            final int y = destroyed.getY();
+            final int z = destroyed.getZ();
             // The scan reaches one block past the drain radius, so liquid just outside the cleared
             // cube is also touched; radius 2 gives 7x7x7 = 343 blocks.
             final int minX = x - radius - 1;
@@ -191,9 +189,9 @@ public class SpongeEvents implements Listener {
         }
     }
 
-    public void blockChange(Block face, Block placed) {
+    public void blockChange(Block liquid, Block placed) {
         Location loc = placed.getLocation();
-        BlockState blockstate = face.getState();
+        BlockState blockstate = liquid.getState();
         // The state is captured before the block is cleared, so it still holds the liquid type and
         // data that checkIfBroken restores.
         // Each sponge location keeps its own set, so breaking one sponge restores only its liquid.
@@ -201,7 +199,7 @@ public class SpongeEvents implements Listener {
             area.put(loc, new HashSet<BlockState>());
         }
         area.get(loc).add(blockstate);
-        face.setType(Material.AIR);
+        liquid.setType(Material.AIR);
     }
 
     // Restores the liquid states recorded for the sponge at the given location, and forgets them.
