@@ -42,34 +42,34 @@ public class HeightSetting implements Listener, CommandExecutor
    * Returns false only for too many arguments, so that Bukkit prints the usage. Every other path
    * returns true.
    */
-  public boolean onCommand(CommandSender flowplayer, Command cmd, String commandLabel, String[] args)
+  public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
   {
-    if (!(flowplayer instanceof Player))
+    if (!(sender instanceof Player))
     {
       plugin.getLogger().warning("Only players can initiate this command!");
       return true;
     }
-    Player p = (Player) flowplayer;
+    Player p = (Player) sender;
     String player = p.getName();
     if (cmd.getName().equalsIgnoreCase("flowheight"))
     {
-      if (!flowplayer.hasPermission("flow.set.height"))
+      if (!sender.hasPermission("flow.set.height"))
       {
         // A sender without permission gets no message.
         return true;
       }
       if (args.length >= 2)
       {
-        flowplayer.sendMessage(ChatColor.RED + "Too many arguments!");
+        sender.sendMessage(ChatColor.RED + "Too many arguments!");
         return false; 
       }
       if (args.length == 0)
       {
-        flowplayer.sendMessage(ChatColor.BLUE + "To set liquid height:");
-        flowplayer.sendMessage(ChatColor.AQUA + "1.) /flowheight true");
-        flowplayer.sendMessage(ChatColor.AQUA + "2.) /flowheight <#> (must be typed each click)");
-        flowplayer.sendMessage(ChatColor.AQUA + "3.) Click on a block under or next to liquid");
-        flowplayer.sendMessage(ChatColor.AQUA + "4.) /flowheight false");
+        sender.sendMessage(ChatColor.BLUE + "To set liquid height:");
+        sender.sendMessage(ChatColor.AQUA + "1.) /flowheight true");
+        sender.sendMessage(ChatColor.AQUA + "2.) /flowheight <#> (must be typed each click)");
+        sender.sendMessage(ChatColor.AQUA + "3.) Click on a block under or next to liquid");
+        sender.sendMessage(ChatColor.AQUA + "4.) /flowheight false");
         return true;
       }
       if (args.length == 1)
@@ -77,34 +77,34 @@ public class HeightSetting implements Listener, CommandExecutor
         // The words true and false are checked before the argument is read as a number.
         if (args[0].equalsIgnoreCase("true"))
         {
-          flowplayer.sendMessage(ChatColor.AQUA + "Enabling interactive height setting!");
+          sender.sendMessage(ChatColor.AQUA + "Enabling interactive height setting!");
           players.add(player);
           return true;
         }
         else if (args[0].equalsIgnoreCase("false"))
         {
-          flowplayer.sendMessage(ChatColor.AQUA + "Disabling interactive height setting!");
+          sender.sendMessage(ChatColor.AQUA + "Disabling interactive height setting!");
           players.remove(player);
           return true;
         }
         else if (players.contains(player))
         {
           // The absolute value is used, so "-3" sets level 3.
-          int r = Math.abs(Integer.parseInt(args[0]));
+          int level = Math.abs(Integer.parseInt(args[0]));
           // 0 and anything above 7 are refused. The message treats 1 as the highest liquid.
-          if (r <= 7 && r >= 1)
+          if (level <= 7 && level >= 1)
           {
-            flowplayer.sendMessage(ChatColor.AQUA + "Setting height to: " + r);
-            if (!area.containsKey(r))
+            sender.sendMessage(ChatColor.AQUA + "Setting height to: " + level);
+            if (!area.containsKey(level))
             {
-              area.put(r, new HashSet<String>());
+              area.put(level, new HashSet<String>());
             }
-            area.get(r).add(player);
+            area.get(level).add(player);
             return true;
           }
           else
           {
-            flowplayer.sendMessage(ChatColor.RED + "Liquid height values = <1-7> (1 is the highest)");
+            sender.sendMessage(ChatColor.RED + "Liquid height values = <1-7> (1 is the highest)");
             return true;
           }
         }
