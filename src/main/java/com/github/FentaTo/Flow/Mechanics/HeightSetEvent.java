@@ -52,45 +52,45 @@ public class HeightSetEvent implements Listener
                 {
                     // The stored number is written straight into the block data. Only 1 to 7 are
                     // applied and cleared; any other value stays pending.
-                    int i = CommandUtil.area.get(player);
+                    int level = CommandUtil.area.get(player);
 
-                    if(i == 1)
+                    if(level == 1)
                     {
                         s.setData((byte)(1));
                         CommandUtil.area.remove(player);
                     }
 
-                    if(i == 3)
+                    if(level == 3)
                     {
                         s.setData((byte)(3));
                         CommandUtil.area.remove(player);
                     }
 
-                    if(i == 5)
+                    if(level == 5)
                     {
                         s.setData((byte)(5));
                         CommandUtil.area.remove(player);
                     }
 
-                    if(i == 7)
+                    if(level == 7)
                     {
                         s.setData((byte)(7));
                         CommandUtil.area.remove(player);
                     }
 
-                    if(i == 2)
+                    if(level == 2)
                     {
                         s.setData((byte)(2));
                         CommandUtil.area.remove(player);
                     }
 
-                    if(i == 4)
+                    if(level == 4)
                     {
                         s.setData((byte)(4));
                         CommandUtil.area.remove(player);
                     }
 
-                    if(i == 6)
+                    if(level == 6)
                     {
                         s.setData((byte)(6));
                         CommandUtil.area.remove(player);
